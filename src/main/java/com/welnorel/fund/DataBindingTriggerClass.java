@@ -1,0 +1,7 @@
+package com.welnorel.fund;
+
+/**
+ * Empty marker class for data binding.
+ */
+public class DataBindingTriggerClass {
+}

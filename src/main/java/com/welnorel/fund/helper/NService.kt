@@ -1,0 +1,123 @@
+package com.welnorel.fund.helper
+
+import permissions.PermissionChecker
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+
+import androidx.core.graphics.drawable.IconCompat
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.welnorel.fund.splash.ActivitySplash
+
+import notifications.BigPictureStyle
+import notifications.NotificationBuilder
+
+import java.net.URL
+
+import resources.DrawableIds
+import resources.StringIds
+
+import storage.PreferenceStore
+
+class NService : FirebaseMessagingService() {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        // On Android 13 and later, messages are dropped silently while notification permission is
+        // not granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            PermissionChecker.checkSelfPermission(
+                this, Manifest.permission.POST_NOTIFICATIONS
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            return
+        }
+        val data = remoteMessage.data
+        // Only the data payload is read, so a message without data shows nothing.
+        if (data.isEmpty()) {
+            return
+        }
+
+        val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        // Truncating the millisecond clock to Int gives a mostly unique value, so each message
+        // gets its own notification and its own PendingIntent request code instead of replacing
+        // the previous one. Two messages in the same millisecond share an id.
+        val notificationId = System.currentTimeMillis().toInt()
+
+        val intent = Intent(this, ActivitySplash::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        }
+
+        val pendingIntent = PendingIntent.getActivity(
+            this, notificationId, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        val channelId = getString(StringIds.channel_id)
+        val defaultSoundUri: Uri? = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+
+        val notificationBuilder = NotificationBuilder(this, channelId).apply {
+            setAutoCancel(true)
+            notification.sound = defaultSoundUri
+            notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE
+            notification.audioAttributes = AudioAttributes.Builder()
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .build()
+            priority = Notification.PRIORITY_HIGH
+            contentIntent = pendingIntent
+            notification.icon = DrawableIds.logo
+            data?.get("title")?.let { contentTitle = NotificationBuilder.limitLength(it) }
+            data?.get("desc")?.let { contentText = NotificationBuilder.limitLength(it) }
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // On Android 8 and later, the channel must exist before notify. Recreating an existing
+            // channel id is allowed.
+            val channel = NotificationChannel(channelId, "Messaging", NotificationManager.IMPORTANCE_HIGH)
+            manager.createNotificationChannel(channel)
+        }
+
+        // With "small" the image becomes the large icon, otherwise it is shown as a big picture
+        data?.get("image")?.let { imageUrl ->
+            try {
+                // The image is downloaded synchronously before posting. If the download or
+                // decoding throws, the catch below drops only the image and the text notification
+                // is still shown.
+                val bitmap = BitmapFactory.decodeStream(URL(imageUrl).openConnection().getInputStream())
+                if (data.containsKey("small")) {
+                    notificationBuilder.setLargeIcon(bitmap)
+                } else {
+                    val bigPictureStyle = BigPictureStyle().apply {
+                        pictureIcon = bitmap?.let { IconCompat.createWithBitmap(it) }
+                        summaryText = NotificationBuilder.limitLength(data["desc"])
+                        summaryTextSet = true
+                    }
+                    notificationBuilder.setStyle(bigPictureStyle)
+                }
+            } catch (_: Exception) {
+            }
+        }
+
+        manager.notify(notificationId, notificationBuilder.build())
+    }
+
+    override fun onNewToken(token: String) {
+        PreferenceStore.getInstance()["notificationToken"] = token
+        // The flag is stored together with the new token.
+        PreferenceStore.getInstance()["notificationTokenRenew"] = "yes"
+    }
+    
+}
