@@ -176,6 +176,8 @@ public final class R {
 
     public static int bottom_arrow = 0x7f090062;
 
+    public static int btnGoogle = 0x7f090218;
+
     public static int dialog_connection_desc = 0x7f0900a2;
 
     public static int dialog_connection_exit = 0x7f0900a3;
@@ -189,6 +191,8 @@ public final class R {
     public static int google_layout = 0x7f0900de;
 
     public static int header = 0x7f0900e5;
+
+    public static int layoutPin = 0x7f090219;
 
     public static int left = 0x7f090100;
 
@@ -210,17 +214,27 @@ public final class R {
 
     public static int splashButtonTitle = 0x7f0901bd;
 
+    public static int swipeRefreshLayout = 0x7f09021b;
+
     public static int top = 0x7f0901f7;
 
     public static int top_arrow = 0x7f0901f9;
 
+    public static int tvSubtitle = 0x7f09021a;
+
     public static int warning = 0x7f090215;
+
+    public static int webView = 0x7f09021c;
 
     public static int wifi = 0x7f090217;
   }
 
   public static final class layout {
     private layout() {}
+
+    public static int activity_login = 0x7f0c001b;
+
+    public static int activity_main = 0x7f0c001d;
 
     public static int activity_splash = 0x7f0c001c;
 
@@ -250,11 +264,17 @@ public final class R {
 
     public static int app_name = 0x7f11001c;
 
+    public static int channel_id = 0x7f1100b6;
+
     public static int close_app = 0x7f11002f;
 
     public static int connection_error = 0x7f110030;
 
     public static int connection_error_desc = 0x7f110031;
+
+    public static int domain_name = 0x7f1100b5;
+
+    public static int g_server_client_id = 0x7f1100b7;
 
     public static int retry = 0x7f1100b4;
   }

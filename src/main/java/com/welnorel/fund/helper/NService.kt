@@ -1,6 +1,6 @@
 package com.welnorel.fund.helper
 
-import permissions.PermissionChecker
+import androidx.core.content.PermissionChecker
 
 import android.Manifest
 import android.app.Notification
@@ -10,25 +10,21 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
-import android.media.AudioAttributes
-import android.media.AudioManager
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
-
-import androidx.core.graphics.drawable.IconCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.welnorel.fund.splash.ActivitySplash
 
-import notifications.BigPictureStyle
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat.BigPictureStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 
 import java.net.URL
 
-import resources.DrawableIds
-import resources.StringIds
+import com.welnorel.fund.R.drawable as DrawableIds
+import com.welnorel.fund.R.string as StringIds
 
 import storage.PreferenceStore
 
@@ -70,17 +66,13 @@ class NService : FirebaseMessagingService() {
 
         val notificationBuilder = NotificationBuilder(this, channelId).apply {
             setAutoCancel(true)
-            notification.sound = defaultSoundUri
-            notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE
-            notification.audioAttributes = AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build()
-            priority = Notification.PRIORITY_HIGH
-            contentIntent = pendingIntent
-            notification.icon = DrawableIds.logo
-            data?.get("title")?.let { contentTitle = NotificationBuilder.limitLength(it) }
-            data?.get("desc")?.let { contentText = NotificationBuilder.limitLength(it) }
+            // Sets the default stream type and sonification/notification audio attributes too.
+            setSound(defaultSoundUri)
+            setPriority(Notification.PRIORITY_HIGH)
+            setContentIntent(pendingIntent)
+            setSmallIcon(DrawableIds.logo)
+            data?.get("title")?.let { setContentTitle(it) }
+            data?.get("desc")?.let { setContentText(it) }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -100,11 +92,10 @@ class NService : FirebaseMessagingService() {
                 if (data.containsKey("small")) {
                     notificationBuilder.setLargeIcon(bitmap)
                 } else {
-                    val bigPictureStyle = BigPictureStyle().apply {
-                        pictureIcon = bitmap?.let { IconCompat.createWithBitmap(it) }
-                        summaryText = NotificationBuilder.limitLength(data["desc"])
-                        summaryTextSet = true
-                    }
+                    // Chained: the style's own apply(builder) member would shadow the scope function.
+                    val bigPictureStyle = BigPictureStyle()
+                        .bigPicture(bitmap)
+                        .setSummaryText(data["desc"])
                     notificationBuilder.setStyle(bigPictureStyle)
                 }
             } catch (_: Exception) {
@@ -116,8 +107,8 @@ class NService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         PreferenceStore.getInstance()["notificationToken"] = token
-        // The flag is stored together with the new token.
-        PreferenceStore.getInstance()["notificationTokenRenew"] = "yes"
+        // A renewed token is registered again by the main screen.
+        PreferenceStore.getInstance()["notificationTokenRegistered"] = "No"
     }
     
 }

@@ -1,6 +1,6 @@
 package com.welnorel.fund.home
 
-import a.PermissionChecker
+import androidx.core.content.PermissionChecker
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -14,27 +14,27 @@ import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import android.widget.Toast
 import androidx.fragment.app.d0_2
-import androidx.fragment.app.i0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import c1.ActivityStateCollector
 import com.welnorel.fund.base.BaseActivity
 import com.welnorel.fund.databinding.ActivityMainBinding
 import com.welnorel.fund.helper.MyApp
-import a6.CommonDialogs
-import f0.PermissionRequester
+import dialogs.CommonDialogs
+import androidx.core.app.ActivityCompat as PermissionRequester
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l7.StringIds
+import com.welnorel.fund.R.string as StringIds
 import p7.BlobDownloadListener
 import p7.BlobDownloaderBridge
 import p7.CustomWebChromeClient
 import p7.CustomWebViewClient
 import p7.JsBridge
 import p7.PageRefreshListener
-import r6.PreferenceStore
-import r6.ViewFinder
-import r7.ApiProvider
+import storage.PreferenceStore
+import ui.ViewFinder
+import api.ApiClient
 import s7.HomeViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -54,7 +54,7 @@ class ActivityMain : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
-        viewModel = HomeViewModel(HomeRepository(ApiProvider.provide()))
+        viewModel = HomeViewModel(HomeRepository(ApiClient.getService()))
 
         commonDialogs = CommonDialogs(this)
 
@@ -152,7 +152,7 @@ class ActivityMain : BaseActivity() {
         commonDialogs.dismiss()
     }
 
-    private val notificationLauncher = registerForActivityResult(i0_2(2)) {}
+    private val notificationLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
     override fun onResume() {
         super.onResume()

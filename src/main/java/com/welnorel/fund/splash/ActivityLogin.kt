@@ -17,7 +17,7 @@ import com.welnorel.fund.home.ActivityMain
 import dialogs.CommonDialogs
 import kotlinx.coroutines.launch
 import network.NetworkUtils
-import res.StringIds
+import com.welnorel.fund.R.string as StringIds
 import ui.ViewFinder
 
 class ActivityLogin : BaseActivity() {

@@ -1,0 +1,11 @@
+package network
+
+import android.net.ConnectivityManager
+import storage.PreferenceStore
+
+object NetworkUtils {
+
+    @Suppress("DEPRECATION")
+    fun isConnected(): Boolean =
+        PreferenceStore.instance().getSystemService(ConnectivityManager::class.java).activeNetworkInfo?.isConnected == true
+}

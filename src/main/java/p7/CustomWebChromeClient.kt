@@ -1,0 +1,6 @@
+package p7
+
+import android.webkit.WebChromeClient
+import com.welnorel.fund.home.ActivityMain
+
+class CustomWebChromeClient(private val activity: ActivityMain) : WebChromeClient()

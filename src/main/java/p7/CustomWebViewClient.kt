@@ -1,0 +1,10 @@
+package p7
+
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.welnorel.fund.home.ActivityMain
+
+class CustomWebViewClient(private val activity: ActivityMain) : WebViewClient() {
+
+    override fun onPageFinished(view: WebView, url: String) = activity.dismissDialogs()
+}

@@ -1,0 +1,6 @@
+package p7
+
+import com.welnorel.fund.home.ActivityMain
+
+// The dashboard's AndroidBridge object.
+class JsBridge(private val activity: ActivityMain)
