@@ -2,7 +2,9 @@ package standin
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +31,7 @@ import p7.BlobDownloaderBridge
 class AppStart {
     private lateinit var screen: Activity
     private var toast: CharSequence? = null
+    private val notifications = mutableSetOf<Notification>()
     private val webView: WebView get() = screen.findViewById(R.id.webView)
 
     @Test
@@ -51,7 +54,7 @@ class AppStart {
                     else -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, arg)
                 }
                 "grant" -> shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-                "history" -> shadowOf(webView).setCanGoBack(true)
+                "history" -> shadowOf(webView).setCanGoBack(arg != "no")
                 "back" -> (screen as ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "refresh" -> Host.refresh(screen)
                 "blob" -> (shadowOf(webView).getJavascriptInterface("BlobDownloaderBridge") as BlobDownloaderBridge)
@@ -81,15 +84,16 @@ class AppStart {
 
     private fun show(step: String) {
         println("[$step] ${screen.javaClass.simpleName}${if (screen.isFinishing) " (closed)" else ""}: ${texts(screen.window.decorView)}")
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == screen }?.let { println("  dialog: ${texts(it.window!!.decorView)}") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.context as ContextWrapper).baseContext == screen }?.let { println("  dialog: ${texts(it.window!!.decorView)}") }
         shadowOf(screen).lastRequestedPermission?.let { println("  asks for ${it.requestedPermissions.toList()}") }
         ShadowBiometricPrompt.getCurrentPrompt()?.let { println("  biometric prompt: ${it.title} / ${it.subtitle} / ${it.negativeButtonText}") }
         ShadowToast.getTextOfLatestToast()?.takeIf { it != toast }?.let { toast = it; println("  message: $it") }
         screen.findViewById<WebView>(R.id.webView)?.let { shadowOf(it) }?.run {
             println("  web: $lastLoadedUrl, cookie ${CookieManager.getInstance().getCookie(lastLoadedUrl)}, reloads $reloadInvocations, back $goBackInvocations")
         }
-        shadowOf(screen.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()?.extras?.let {
-            println("  notification: ${it.getCharSequence("android.title")} / ${it.getCharSequence("android.text")} / ${it.getString("android.template")}")
+        shadowOf(screen.getSystemService(NotificationManager::class.java)).allNotifications.filter { notifications.add(it) }.forEach {
+            println("  notification: ${it.extras.getCharSequence("android.title")} / ${it.extras.getCharSequence("android.text")}" +
+                " / ${it.extras.getString("android.template")} / large icon ${it.getLargeIcon() != null}")
         }
         println("  backend: sessions of ${Backend.sessions.values}, push tokens ${Backend.pushTokens.values}")
     }
