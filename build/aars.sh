@@ -1,5 +1,5 @@
-# Puts the classes of every AAR on the class path (test-only AARs on the test one), compiles the
-# resources with Debian's aapt into the apk Robolectric loads and makes the libraries' R classes.
+# Puts the AARs' classes on the class path (test-only ones on the test one); Debian's aapt compiles
+# the resources into the apk that Robolectric loads and makes the libraries' R classes.
 set -e
 cd "$(dirname "$0")/.."
 T=$PWD/target X=$PWD/target/aar

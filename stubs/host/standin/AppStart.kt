@@ -37,6 +37,7 @@ class AppStart {
     @Test
     fun start() {
         val app = Host.prepare()
+        val service = Robolectric.setupService(NService::class.java)
         for (step in System.getProperty("steps", "launch").split(',')) {
             val (verb, arg) = (step.trim() + "=").split('=')
             when (verb) {
@@ -50,8 +51,7 @@ class AppStart {
                 "biometric" -> when (arg) {
                     "ok" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
                     "fail" -> ShadowBiometricPrompt.failCurrentSessionOnce()
-                    "pin" -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(13, "Use PIN")
-                    else -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, arg)
+                    else -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(if (arg == "pin") 13 else 7, arg)
                 }
                 "grant" -> shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
                 "history" -> shadowOf(webView).setCanGoBack(arg != "no")
@@ -59,10 +59,10 @@ class AppStart {
                 "refresh" -> Host.refresh(screen)
                 "blob" -> (shadowOf(webView).getJavascriptInterface("BlobDownloaderBridge") as BlobDownloaderBridge)
                     .getBase64FromBlobData("data:$arg".replace(";", ";base64,"), arg.substringBefore(';'), null)
-                "push" -> Robolectric.setupService(NService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+                "push" -> service.onMessageReceived(RemoteMessage(Bundle().apply {
                     arg.split(';').filter { ':' in it }.forEach { putString(it.substringBefore(':'), it.substringAfter(':')) }
                 }))
-                "newtoken" -> Robolectric.setupService(NService::class.java).onNewToken(arg)
+                "newtoken" -> service.onNewToken(arg)
             }
             if (!::screen.isInitialized) continue
             repeat(40) {
@@ -95,6 +95,6 @@ class AppStart {
             println("  notification: ${it.extras.getCharSequence("android.title")} / ${it.extras.getCharSequence("android.text")}" +
                 " / ${it.extras.getString("android.template")} / large icon ${it.getLargeIcon() != null}")
         }
-        println("  backend: sessions of ${Backend.sessions.values}, push tokens ${Backend.pushTokens.values}")
+        println("  backend: sessions ${Backend.sessions.values}, push tokens ${Backend.pushTokens.values}")
     }
 }

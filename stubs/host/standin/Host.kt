@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-/** Runs the app in Robolectric (the host) with the stand-in backend and sign-in; the start and the tests share it. */
+/** Runs the app in Robolectric (the host) with the stand-ins, for the start and the tests. */
 object Host {
 
     // As a fresh process would find it: no signed-in user, the stand-ins' inputs cleared.

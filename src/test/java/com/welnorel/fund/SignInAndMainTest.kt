@@ -13,15 +13,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import p7.BlobDownloaderBridge
 import standin.Backend
 import standin.Host
+import standin.SignInProvider
 import storage.PreferenceStore
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class MainTest {
+class SignInAndMainTest {
 
     private fun signIn(): ActivityMain {
         Host.prepare()
@@ -95,5 +96,34 @@ class MainTest {
         shadowOf(webView).setCanGoBack(false)
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    private fun session() = PreferenceStore.prefs().sharedPreferences.getString(PreferenceStore.SESSION_TOKEN, null)
+
+    @Test
+    fun googleSignInStoresTheBackendSessionAndOpensMain() {
+        Host.prepare()
+        val login = Host.pressGoogle("ann@example.com")
+        assertEquals("ann@example.com", Backend.sessions[session()])
+        assertEquals(session(), MyApp.token)
+        assertTrue(Host.next(login) is ActivityMain)
+    }
+
+    @Test
+    fun refusalCancelAndNoGoogleSignIn() {
+        Host.prepare()
+        SignInProvider.idToken = "not-a-jwt"
+        val refused = Host.pressGoogle("ann@example.com")
+        assertEquals("Invalid Google ID token", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(refused.binding.btnGoogle.isEnabled && !refused.isFinishing)
+
+        assertFalse(Host.pressGoogle(null).isFinishing)
+        assertEquals("Sign In Cancelled / Failed", ShadowToast.getTextOfLatestToast())
+
+        SignInProvider.idToken = null
+        Backend.googleSignIn = false
+        assertTrue(Host.next(Host.pressGoogle("bob@example.com")) is ActivityMain)
+        assertNull(session())
     }
 }
