@@ -88,7 +88,7 @@ class NService : FirebaseMessagingService() {
                 // The image is downloaded synchronously before posting. If the download or
                 // decoding throws, the catch below drops only the image and the text notification
                 // is still shown.
-                val bitmap = BitmapFactory.decodeStream(URL(imageUrl).openConnection().getInputStream())
+                val bitmap = URL(imageUrl).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 if (data.containsKey("small")) {
                     notificationBuilder.setLargeIcon(bitmap)
                 } else {
