@@ -18,13 +18,12 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.welnorel.fund.splash.ActivitySplash
 
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationCompat.BigPictureStyle
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 
 import java.net.URL
 
-import com.welnorel.fund.R.drawable as DrawableIds
-import com.welnorel.fund.R.string as StringIds
+import com.welnorel.fund.R
 
 import storage.PreferenceStore
 
@@ -61,16 +60,16 @@ class NService : FirebaseMessagingService() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val channelId = getString(StringIds.channel_id)
+        val channelId = getString(R.string.channel_id)
         val defaultSoundUri: Uri? = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        val notificationBuilder = NotificationBuilder(this, channelId).apply {
+        val notificationBuilder = NotificationCompat.Builder(this, channelId).apply {
             setAutoCancel(true)
             // Sets the default stream type and sonification/notification audio attributes too.
             setSound(defaultSoundUri)
             setPriority(Notification.PRIORITY_HIGH)
             setContentIntent(pendingIntent)
-            setSmallIcon(DrawableIds.logo)
+            setSmallIcon(R.drawable.logo)
             data?.get("title")?.let { setContentTitle(it) }
             data?.get("desc")?.let { setContentText(it) }
         }

@@ -21,11 +21,11 @@ import com.welnorel.fund.base.BaseActivity
 import com.welnorel.fund.databinding.ActivityMainBinding
 import com.welnorel.fund.helper.MyApp
 import dialogs.CommonDialogs
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.app.ActivityCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.welnorel.fund.R.string as StringIds
+import com.welnorel.fund.R
 import p7.BlobDownloadListener
 import p7.BlobDownloaderBridge
 import p7.CustomWebChromeClient
@@ -44,7 +44,7 @@ class ActivityMain : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
 
-    private val url = "https://" + PreferenceStore.instance().getString(StringIds.domain_name) + "/dashboard?android=yes"
+    private val url = "https://" + PreferenceStore.instance().getString(R.string.domain_name) + "/dashboard?android=yes"
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private lateinit var viewModel: HomeViewModel
     private lateinit var commonDialogs: CommonDialogs
@@ -103,7 +103,7 @@ class ActivityMain : BaseActivity() {
         // Notification permission
         if ((Build.VERSION.SDK_INT >= 33)) {
             if (PermissionChecker.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.requestPermissions(this, NOTIFICATION_PERMISSIONS, 131)
+                ActivityCompat.requestPermissions(this, NOTIFICATION_PERMISSIONS, 131)
             }
         }
 

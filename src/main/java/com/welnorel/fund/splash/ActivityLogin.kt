@@ -17,7 +17,7 @@ import com.welnorel.fund.home.ActivityMain
 import dialogs.CommonDialogs
 import kotlinx.coroutines.launch
 import network.NetworkUtils
-import com.welnorel.fund.R.string as StringIds
+import com.welnorel.fund.R
 import ui.ViewFinder
 
 class ActivityLogin : BaseActivity() {
@@ -109,7 +109,7 @@ class ActivityLogin : BaseActivity() {
             GetGoogleIdOption.Builder()
                 .setFilterByAuthorizedAccounts(false)
                 .setServerClientId(
-                    getString(StringIds.g_server_client_id)
+                    getString(R.string.g_server_client_id)
                 )
                 .setAutoSelectEnabled(false)
                 .build()
