@@ -70,8 +70,8 @@ class NService : FirebaseMessagingService() {
             setPriority(Notification.PRIORITY_HIGH)
             setContentIntent(pendingIntent)
             setSmallIcon(R.drawable.logo)
-            data?.get("title")?.let { setContentTitle(it) }
-            data?.get("desc")?.let { setContentText(it) }
+            data["title"]?.let { setContentTitle(it) }
+            data["desc"]?.let { setContentText(it) }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -82,7 +82,7 @@ class NService : FirebaseMessagingService() {
         }
 
         // With "small" the image becomes the large icon, otherwise it is shown as a big picture
-        data?.get("image")?.let { imageUrl ->
+        data["image"]?.let { imageUrl ->
             try {
                 // The image is downloaded synchronously before posting. If the download or
                 // decoding throws, the catch below drops only the image and the text notification

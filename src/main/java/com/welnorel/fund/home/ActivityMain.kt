@@ -101,7 +101,7 @@ class ActivityMain : BaseActivity() {
         if (tokenRegistered == null) PreferenceStore.prefs().save("notificationTokenRegistered", "No")
 
         // Notification permission
-        if ((Build.VERSION.SDK_INT >= 33)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionChecker.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, NOTIFICATION_PERMISSIONS, 131)
             }
