@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
-import p7.BlobDownloaderBridge
+import webview.BlobDownloaderBridge
 
 /**
  * The app's start, not a test: in Robolectric (the host) with the stand-in backend and sign-in, it

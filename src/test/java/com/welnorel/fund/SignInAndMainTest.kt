@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
-import p7.BlobDownloaderBridge
+import webview.BlobDownloaderBridge
 import standin.Backend
 import standin.Host
 import standin.SignInProvider

@@ -13,10 +13,8 @@ import android.webkit.URLUtil
 import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import android.widget.Toast
-import androidx.fragment.app.d0_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import c1.ActivityStateCollector
 import com.welnorel.fund.base.BaseActivity
 import com.welnorel.fund.databinding.ActivityMainBinding
 import com.welnorel.fund.helper.MyApp
@@ -26,16 +24,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.welnorel.fund.R
-import p7.BlobDownloadListener
-import p7.BlobDownloaderBridge
-import p7.CustomWebChromeClient
-import p7.CustomWebViewClient
-import p7.JsBridge
-import p7.PageRefreshListener
+import webview.BlobDownloadListener
+import webview.BlobDownloaderBridge
+import webview.CustomWebChromeClient
+import webview.CustomWebViewClient
+import webview.JsBridge
+import webview.PageRefreshListener
+import webview.WebViewBackCallback
 import storage.PreferenceStore
 import ui.ViewFinder
 import api.ApiClient
-import s7.HomeViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
@@ -79,7 +77,7 @@ class ActivityMain : BaseActivity() {
         binding.webView.webChromeClient = CustomWebChromeClient(this)
         binding.webView.setDownloadListener(BlobDownloadListener(this))
         binding.swipeRefreshLayout.setOnRefreshListener(PageRefreshListener(this))
-        onBackPressedDispatcher.addCallback(this, d0_2(this))
+        onBackPressedDispatcher.addCallback(this, WebViewBackCallback(this))
 
         // Cookie Setup
         val cookieManager = CookieManager.getInstance()

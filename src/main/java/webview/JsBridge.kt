@@ -1,4 +1,4 @@
-package p7
+package webview
 
 import com.welnorel.fund.home.ActivityMain
 

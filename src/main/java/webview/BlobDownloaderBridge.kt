@@ -1,4 +1,4 @@
-package p7
+package webview
 
 import android.webkit.JavascriptInterface
 import com.welnorel.fund.home.ActivityMain

@@ -1,4 +1,4 @@
-package p7
+package webview
 
 import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout

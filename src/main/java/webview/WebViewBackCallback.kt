@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package webview
 
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import com.welnorel.fund.R
 
 // Back goes back in the dashboard's WebView while it has history, else leaves the screen.
-class d0_2(private val activity: ComponentActivity) : OnBackPressedCallback(true) {
+class WebViewBackCallback(private val activity: ComponentActivity) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         val webView = activity.findViewById<WebView>(R.id.webView)

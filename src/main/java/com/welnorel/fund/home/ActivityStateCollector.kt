@@ -1,8 +1,7 @@
-package c1
+package com.welnorel.fund.home
 
 import android.app.Activity
 import kotlinx.coroutines.flow.FlowCollector
-import s7.HomeState
 import ui.ViewFinder
 
 // screen 2: the main screen, told when its push-token registration fails.

@@ -1,9 +1,8 @@
-package s7
+package com.welnorel.fund.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welnorel.fund.helper.MyApp
-import com.welnorel.fund.home.HomeRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch

@@ -1,4 +1,4 @@
-package p7
+package webview
 
 import android.webkit.DownloadListener
 import android.webkit.WebView
