@@ -9,7 +9,7 @@ object ApiClient {
 
     private val apiService: ApiService by lazy {
         Retrofit.Builder()
-            .baseUrl("https://" + PreferenceStore.instance().getString(R.string.domain_name) + "/")
+            .baseUrl("https://" + PreferenceStore.appContext().getString(R.string.domain_name) + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)

@@ -7,5 +7,5 @@ object NetworkUtils {
 
     @Suppress("DEPRECATION")
     fun isConnected(): Boolean =
-        PreferenceStore.instance().getSystemService(ConnectivityManager::class.java).activeNetworkInfo?.isConnected == true
+        PreferenceStore.appContext().getSystemService(ConnectivityManager::class.java).activeNetworkInfo?.isConnected == true
 }

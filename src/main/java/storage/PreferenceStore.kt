@@ -16,9 +16,9 @@ class PreferenceStore private constructor(context: Context) {
         const val SESSION_TOKEN = "sessionToken"
 
         // The application context, for callers that have no activity at hand yet.
-        fun instance(): Context = MyApp.instance
+        fun appContext(): Context = MyApp.instance
 
-        fun getInstance() = PreferenceStore(instance())
+        fun getInstance() = PreferenceStore(appContext())
 
         fun prefs() = getInstance()
     }

@@ -42,7 +42,7 @@ class ActivityMain : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
 
-    private val url = "https://" + PreferenceStore.instance().getString(R.string.domain_name) + "/dashboard?android=yes"
+    private val url = "https://" + PreferenceStore.appContext().getString(R.string.domain_name) + "/dashboard?android=yes"
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private lateinit var viewModel: HomeViewModel
     private lateinit var commonDialogs: CommonDialogs
